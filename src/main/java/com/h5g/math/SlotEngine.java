@@ -2,9 +2,6 @@ package com.h5g.math;
 
 import java.util.Random;
 
-/**
- * Base of a slot engine that a game server loads and spins.
- */
 public abstract class SlotEngine {
     private String[] symbols;
     // reelStrips[reel][position] = symbol

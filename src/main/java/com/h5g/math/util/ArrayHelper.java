@@ -3,9 +3,6 @@ package com.h5g.math.util;
 import java.util.Arrays;
 
 public class ArrayHelper {
-    /**
-     * Weight 1 for every position of every strip.
-     */
     public static int[][] generateEqualReelsWeights(byte[][] reelStrips) {
         int[][] weights = new int[reelStrips.length][];
         for (int reel = 0; reel < reelStrips.length; reel++) {

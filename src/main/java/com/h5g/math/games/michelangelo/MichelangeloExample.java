@@ -29,7 +29,6 @@ public class MichelangeloExample {
         game.setBonusSymbolType(4);
         game.setNumBonusToTrigger(3);
         game.setBonusWeights(new WeightedTable(new int[]{5, 8, 10}, new int[]{6, 3, 1}));
-        // Version 1 weighs some stops up.
         int[] weights = {1, 1, 1, 1, 3, 3, 3, 1, 1, 1};
         game.setVersion1WeightedReels(new Reels(new int[][]{weights, weights, weights, weights, weights}));
         game.setSocialJackpot(new SocialJackpot());
@@ -47,13 +46,12 @@ public class MichelangeloExample {
         if (args.length > 0) request.setVersionConfig(Integer.valueOf(args[0]));
 
         EngineResponse response = game.doSpin(request);
-        System.out.println("total bet " + bet.getTotalBet());
         for (SpinRecord spin : response.getSpins()) {
             long credits = 0;
             for (Outcome outcome : spin.getOutcomes()) credits += outcome.getCreditsValue();
             System.out.println((spin.isBonus() ? "FREE" : "BASE") + " stops " + Arrays.toString(spin.getStops())
                     + " window " + Arrays.deepToString(spin.getVisibleWindow()) + " credits " + credits + " spins " + spin.getSpinsWon());
         }
-        System.out.println("social jackpot " + response.getSocialJackpotWin());
+        System.out.println("total bet " + bet.getTotalBet() + " social jackpot " + response.getSocialJackpotWin());
     }
 }

@@ -8,9 +8,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
-/**
- * Jackpot drawn from the request's progressive config, times the bet multiplier.
- */
 public class SocialJackpot {
     private WeightedTable progressiveConfig;
 

@@ -5,9 +5,6 @@ import com.h5g.math.util.beans.outcome.Outcome;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * One pass of a spin: its stops, the window shown, what it won and which cells popped.
- */
 public class SpinRecord {
     private int[] stops;
     private final List<Outcome> outcomes = new ArrayList<>();

@@ -15,8 +15,7 @@ import java.util.Random;
  */
 public class LinesEvaluation {
     /**
-     * Indexed by the symbols of a line on reels 0 to 4; the last dimension lists that line's
-     * paying runs, one per symbol at most.
+     * Indexed by the symbols of a line on reels 0 to 4; the last dimension lists its paying runs.
      */
     public static EvalStruct[][][][][][] generatePaytable(String[] symbols, short[][] pays, int numberOfReels, int maxOfAKind) {
         int n = symbols.length;
@@ -57,8 +56,7 @@ public class LinesEvaluation {
     }
 
     /**
-     * A played line with at least numBonusToTrigger bonus symbols from the left wins free spins
-     * drawn from bonusWeights, and its bonus cells pop.
+     * numBonusToTrigger bonus symbols from the left of a played line win free spins; they pop.
      */
     public static List<Outcome> evaluateBonusForTumbling(byte[][] window, Bet bet, int[][] paylines, EvalStruct[][][][][][] paytable,
                                                          int bonusSymbolType, int numBonusToTrigger, WeightedTable bonusWeights,

@@ -17,9 +17,6 @@ public class ReelStops {
         return stops;
     }
 
-    /**
-     * Gaffe row 0, each value modulo its strip length.
-     */
     public static int[] gaffeBaseStops(int[][] gaffe, byte[][] reelStrips) {
         int[] stops = new int[reelStrips.length];
         for (int reel = 0; reel < stops.length; reel++) stops[reel] = gaffe[0][reel] % reelStrips[reel].length;
@@ -27,7 +24,7 @@ public class ReelStops {
     }
 
     /**
-     * Gaffe row spin + 1 taken as the base stops are, or random stops where the gaffe has no such row.
+     * Gaffe row spin + 1, or random stops where the gaffe has no such row.
      */
     public static int[] gaffeBonusStops(int[][] gaffe, byte[][] reelStrips, int spin, Random rng, int numberOfReels) {
         if (spin + 1 >= gaffe.length) return randomStops(rng, numberOfReels, reelStrips);

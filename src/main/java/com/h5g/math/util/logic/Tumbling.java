@@ -3,9 +3,6 @@ package com.h5g.math.util.logic;
 import com.h5g.math.util.beans.SpinRecord;
 
 public class Tumbling {
-    /**
-     * Records popMatrix on the spin; true when any cell pops.
-     */
     public static boolean doesTumblingOccur(boolean[][] popMatrix, SpinRecord spin) {
         spin.setPopMatrix(popMatrix);
         for (boolean[] reel : popMatrix)

@@ -1,9 +1,6 @@
 package com.h5g.math.util.logic;
 
 public class VisibleWindow {
-    /**
-     * window[reel][row] is the strip's symbol row places below the reel's stop, wrapping around.
-     */
     public static byte[][] generateVisibleWindow(int[] stops, byte[][] reelStrips, int numberOfReels, int numberOfStops) {
         byte[][] window = new byte[numberOfReels][numberOfStops];
         for (int reel = 0; reel < numberOfReels; reel++)

@@ -1,8 +1,5 @@
 package com.h5g.math.util.beans.dynamicgameplay;
 
-/**
- * A game whose reel weights can be switched to one of four play versions.
- */
 public interface DynamicGamePlayVersionIV {
     void updateToTwoHundredRTP();
 
