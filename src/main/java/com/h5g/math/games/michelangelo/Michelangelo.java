@@ -127,8 +127,6 @@ public class Michelangelo extends SlotEngine implements DynamicGamePlayVersionIV
             // The bonus is played out inside the base tumble loop. Its spins are added to the
             // response before the base game's next tumble.
             if(baseSpin.bonusTriggered()) {
-                // during bonus, each win is paid on all lines.
-                // restore line played at end.
                 int preBonusLinesPlayed = request.getBet().getLinesPlayed();
                 // While the bonus plays, every win is paid on all paylines whatever the player
                 // bet. This changes the request's own Bet, so the value must be put back before
